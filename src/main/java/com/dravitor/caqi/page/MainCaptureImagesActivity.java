@@ -88,13 +88,13 @@ import retrofit2.Response;
  */
 public class MainCaptureImagesActivity extends AppCompatActivity {
 
-    @BindView(R.id.textJarakResponAnda)
+    @BindView(R.id.LtextDistanceImages)
     TextView LtextDistance;
-    @BindView(R.id.textLabelResponden)
+    @BindView(R.id.LtextRespondenLabelImages)
     TextView LtextRespondenLabel;
-    @BindView(R.id.textAlamatResponden)
+    @BindView(R.id.LtextRespondenAddressImages)
     TextView LtextRespondenAddress;
-    @BindView(R.id.textCodeResponden)
+    @BindView(R.id.LtextRespondenCodeImages)
     TextView LtextRespondenCode;
     @BindView(R.id.editSearchImages)
     EditText editSearchImages;
@@ -153,7 +153,7 @@ public class MainCaptureImagesActivity extends AppCompatActivity {
         TableRespondentObject trespondent = TableRespondent.with(this).getRespondent(RespondentID);
         // Two decimals in the default locale, so 1.234 becomes "1.23KM", or "1,23KM" where the
         // locale uses a decimal comma.
-        LtextDistance.setText(String.format("%.2f", trespondent.getDistance())+"KM");
+        LtextDistance.setText(String.format("%.2f", Float.valueOf(trespondent.getDistance()))+"KM");
         LtextRespondenCode.setText(trespondent.getRespondentCode());
         LtextRespondenLabel.setText(trespondent.getLabel());
         LtextRespondenAddress.setText(trespondent.getAlamat());

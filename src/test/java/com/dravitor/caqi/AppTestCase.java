@@ -1,0 +1,156 @@
+package com.dravitor.caqi;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.dravitor.caqi.liblary.AppHelper;
+import com.dravitor.caqi.localdb.TableImages;
+import com.dravitor.caqi.localdb.TableProject;
+import com.dravitor.caqi.localdb.TableRespondent;
+import com.dravitor.caqi.localdb.TableVideos;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Runs the app under Robolectric against the back-end stand-in (stubs/backend), started once on a
+ * free port of this machine and reached through the "caqi.api" property, as a user runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static BackendServer server;
+    protected static String api;
+    protected Application app;
+    private final List<Activity> started = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        if (server == null) {
+            // A server given with -Dcaqi.api serves the screens instead (see the README).
+            api = System.getProperty("caqi.api");
+            server = BackendServer.start(0, "stubs/backend/data.txt", "target/backend-test-uploads");
+            if (api == null) {
+                api = "http://127.0.0.1:" + server.getPort() + "/index.php/api/";
+            }
+        }
+    }
+
+    @Before
+    public void clearData() {
+        System.setProperty("caqi.api", api);
+        app = RuntimeEnvironment.getApplication();
+        TableImages.with(app).clearAll();
+        TableVideos.with(app).clearAll();
+        TableProject.with(app).clearAll();
+        TableRespondent.with(app).clearAll();
+    }
+
+    /** Starts a screen as the app does; its timers are stopped after the test. */
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        started.add(activity);
+        return activity;
+    }
+
+    // The screens never stop their timers, which would tick into the next test. ButterKnife
+    // re-enables clicks in a posted runnable: without the idle, later clicks are dropped.
+    @After
+    public void stopTimersAndIdle() throws IllegalAccessException {
+        for (Activity activity : started) {
+            for (Field field : activity.getClass().getDeclaredFields()) {
+                if (field.getType() == Timer.class) {
+                    field.setAccessible(true);
+                    Timer timer = (Timer) field.get(activity);
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                }
+            }
+        }
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in as the stand-in's user 1, as LoginActivity stores it. */
+    protected void signIn(String userId) {
+        AppHelper.SaveSharedPreferences(app, "isLogin", "true");
+        AppHelper.SaveSharedPreferences(app, "users", "{\"UserID\":" + userId + ",\"ProvinsiID\":\"31\",\"CityID\":\"3171\"}");
+    }
+
+    /**
+     * User 1 signed in with every permission, and project 10 and its respondent 100 stored as the
+     * project and respondent lists store them.
+     */
+    protected void signInWithRespondent() {
+        signIn("1");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TableProject.with(app).insertProject(10, "PRJ-AQ", "Air Quality Survey");
+        TableRespondent.with(app).insertRespondent(100, "R-100", "Warung Sari", "Jl. Merdeka 1", "-6.2", "106.8166",
+                "1.234", "10", "31", "3171", 0, 0);
+    }
+
+    /** What ActivityManager reports as running: the app asks it before starting or stopping. */
+    protected void setRunningServices(Class<?>... services) {
+        List<ActivityManager.RunningServiceInfo> list = new ArrayList<>();
+        for (Class<?> service : services) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, service);
+            list.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(list);
+    }
+
+    /** Idles the main looper, where Retrofit's callbacks arrive, until the condition holds. */
+    protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static void clickAlert(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        idle();
+    }
+
+    protected static String alertMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : (TextView) dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+}

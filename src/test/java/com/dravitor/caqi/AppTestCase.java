@@ -101,7 +101,7 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Signs in as the stand-in's user 1, as LoginActivity stores it. */
+    /** Signs in as the given user, stored as LoginActivity stores it. */
     protected void signIn(String userId) {
         AppHelper.SaveSharedPreferences(app, "isLogin", "true");
         AppHelper.SaveSharedPreferences(app, "users", "{\"UserID\":" + userId + ",\"ProvinsiID\":\"31\",\"CityID\":\"3171\"}");

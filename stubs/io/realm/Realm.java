@@ -20,6 +20,9 @@ public class Realm {
 
     private final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
     private boolean inTransaction;
+    // What the tables and their rows held when the transaction began, for cancelTransaction.
+    private final Map<Class<?>, List<RealmObject>> savedTables = new HashMap<>();
+    private final Map<RealmObject, Object[]> savedRows = new HashMap<>();
 
     public interface Transaction {
         void execute(Realm realm);
@@ -41,6 +44,42 @@ public class Realm {
             throw new IllegalStateException("A transaction is already in progress");
         }
         inTransaction = true;
+        savedTables.clear();
+        savedRows.clear();
+        try {
+            for (Map.Entry<Class<?>, List<RealmObject>> table : tables.entrySet()) {
+                savedTables.put(table.getKey(), new ArrayList<>(table.getValue()));
+                for (RealmObject row : table.getValue()) {
+                    List<Field> fields = fields(row.getClass());
+                    Object[] values = new Object[fields.size()];
+                    for (int i = 0; i < values.length; i++) {
+                        values[i] = fields.get(i).get(row);
+                    }
+                    savedRows.put(row, values);
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Ends the transaction and puts back every row and value as they were when it began. */
+    public void cancelTransaction() {
+        checkInTransaction();
+        inTransaction = false;
+        tables.clear();
+        tables.putAll(savedTables);
+        try {
+            for (Map.Entry<RealmObject, Object[]> row : savedRows.entrySet()) {
+                List<Field> fields = fields(row.getKey().getClass());
+                for (int i = 0; i < fields.size(); i++) {
+                    fields.get(i).set(row.getKey(), row.getValue()[i]);
+                }
+                row.getKey().realm = this;
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void commitTransaction() {

@@ -1,5 +1,6 @@
 package com.dravitor.caqi;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -48,7 +52,7 @@ public abstract class AppTestCase {
     protected static BackendServer server;
     protected static String api;
     protected Application app;
-    private final List<Activity> started = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -74,16 +78,29 @@ public abstract class AppTestCase {
 
     /** Starts a screen as the app does; its timers are stopped after the test. */
     protected <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        started.add(activity);
-        return activity;
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
-    // The screens never stop their timers, which would tick into the next test. ButterKnife
-    // re-enables clicks in a posted runnable: without the idle, later clicks are dropped.
+    /** The controller of a screen that start() opened, to destroy or recreate it. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> ActivityController<T> controllerOf(T activity) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == activity) {
+                return (ActivityController<T>) controller;
+            }
+        }
+        throw new IllegalArgumentException("not started here: " + activity);
+    }
+
+    // The screens stop their timers only when destroyed, and the tests leave them open: their
+    // timers would tick into the next test. ButterKnife re-enables clicks in a posted runnable:
+    // without the idle, later clicks are dropped.
     @After
     public void stopTimersAndIdle() throws IllegalAccessException {
-        for (Activity activity : started) {
+        for (ActivityController<? extends Activity> controller : started) {
+            Activity activity = controller.get();
             for (Field field : activity.getClass().getDeclaredFields()) {
                 if (field.getType() == Timer.class) {
                     field.setAccessible(true);
@@ -141,6 +158,54 @@ public abstract class AppTestCase {
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Switches the GPS off while the screen's location ticks queue up unhandled for two seconds;
+     * the GPS alert then closes the screen.
+     */
+    protected void assertGpsOffClosesTheScreen(Activity screen) throws Exception {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        Thread.sleep(2100);
+        waitFor("the GPS alert", new Callable<Boolean>() {
+            public Boolean call() {
+                return "GPS Disabled, please on gps !".equals(alertMessage());
+            }
+        });
+        clickAlert(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Fails unless the timer was cancelled: a cancelled Timer takes no more tasks. */
+    protected static void assertCancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 60000);
+        } catch (IllegalStateException cancelled) {
+            return;
+        }
+        timer.cancel();
+        fail("the timer still runs");
+    }
+
+    /** Waits until the wait dialog with this text has been shown and closed again. */
+    protected static void waitForProgressToClose(final String text) throws Exception {
+        waitFor("the \"" + text + "\" dialog to close", new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                TextView shown = dialog == null ? null : (TextView) dialog.findViewById(R.id.progress_text);
+                return shown != null && shown.getText().toString().equals(text) && !dialog.isShowing();
+            }
+        });
+    }
+
+    /** Points the app at a path the server doesn't serve, so every call gets HTTP 404. */
+    protected static void useMissingApi() {
+        System.setProperty("caqi.api", api.replace("/index.php/api/", "/missing/"));
     }
 
     protected static void clickAlert(int button) {

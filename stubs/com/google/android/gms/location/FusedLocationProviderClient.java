@@ -1,6 +1,8 @@
 package com.google.android.gms.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -17,14 +19,23 @@ import java.util.Collections;
  * from Android's LocationManager, GPS for high accuracy, else the network provider.
  */
 public class FusedLocationProviderClient {
+    private final Context context;
     private final LocationManager locationManager;
 
     FusedLocationProviderClient(Context context) {
+        this.context = context;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** The newest last known position of the enabled providers, or null when there is none. */
+    /**
+     * The newest last known position of the enabled providers, or null when there is none. Without
+     * a location permission the task fails with a SecurityException.
+     */
     public Task<Location> getLastLocation() {
+        if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return Tasks.forException(new SecurityException("No location permission"));
+        }
         Location best = null;
         for (String provider : locationManager.getProviders(true)) {
             Location location = locationManager.getLastKnownLocation(provider);

@@ -7,7 +7,7 @@ public class GlobalString {
     }
 
     public static class SERVER implements BaseColumns {
-        public static final String API = "http://backend.example/index.php/api/";
+        public static final String API = "https://backend.example/index.php/api/";
 
         private SERVER() {
         }

@@ -106,11 +106,11 @@ public class UploadMultipleFile {
                 int read;
                 Handler handler = new Handler(Looper.getMainLooper());
                 while ((read = in.read(buffer)) != -1) {
-                    // update progress on UI thread
-                    handler.post(new ProgressUpdater(uploaded, fileLength));
-
                     uploaded += read;
                     sink.write(buffer, 0, read);
+
+                    // update progress on UI thread
+                    handler.post(new ProgressUpdater(uploaded, fileLength));
                 }
             } finally {
                 in.close();
@@ -154,6 +154,8 @@ public class UploadMultipleFile {
                         responses[index] = str;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        fileUploaderCallback.onError();
+                        return;
                     }
 
                 } else {

@@ -106,15 +106,25 @@ public class TableImages {
         // runs between begin and commit.
         TableImagesObject imgOjb = realm.where(TableImagesObject.class).equalTo("ImagesCode", _images_Code).findFirst();
         realm.beginTransaction();
-        imgOjb.setImagesStatus(_images_Status);
-        realm.commitTransaction();
+        try {
+            imgOjb.setImagesStatus(_images_Status);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
     }
 
     public void updateImagesUploadStatus(String _images_Code, int _images_UploadStatus) {
         TableImagesObject imgOjb = realm.where(TableImagesObject.class).equalTo("ImagesCode", _images_Code).findFirst();
         realm.beginTransaction();
-        imgOjb.setImagesUploadStatus(_images_UploadStatus);
-        realm.commitTransaction();
+        try {
+            imgOjb.setImagesUploadStatus(_images_UploadStatus);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
     }
 
     public boolean hasImagesNotUpload(String userID, int uploadStatus) {

@@ -90,8 +90,13 @@ public class TableProject {
         pro.setProjectLabel(_project_Label);
 
         realm.beginTransaction();
-        realm.copyToRealm(pro);
-        realm.commitTransaction();
+        try {
+            realm.copyToRealm(pro);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
     }
 
     public void updateProject( int _project_ID , String _project_Code , String _project_Label )
@@ -99,8 +104,13 @@ public class TableProject {
         // The ID stays as it is. Only code and label are rewritten, inside the transaction below.
         TableProjectOpject pro = realm.where(TableProjectOpject.class).equalTo("ProjectID", _project_ID).findFirst();
         realm.beginTransaction();
-        pro.setProjectCode(_project_Code);
-        pro.setProjectLabel(_project_Label);
-        realm.commitTransaction();
+        try {
+            pro.setProjectCode(_project_Code);
+            pro.setProjectLabel(_project_Label);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
     }
 }

@@ -102,8 +102,13 @@ public class TableRespondent {
         trs.setCollectInfo(_respondent_CollectInfo);
 
         realm.beginTransaction();
-        realm.copyToRealm(trs);
-        realm.commitTransaction();
+        try {
+            realm.copyToRealm(trs);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
     }
 
     public void updateRespondent( int _respondent_ID , String _respondent_Code , String _respondent_Label
@@ -115,17 +120,22 @@ public class TableRespondent {
         TableRespondentObject trs = realm.where(TableRespondentObject.class).equalTo("RespondentID", _respondent_ID).findFirst();
         // The setters must run inside the write transaction because trs is a managed object.
         realm.beginTransaction();
-        trs.setRespondentCode(_respondent_Code);
-        trs.setLabel(_respondent_Label);
-        trs.setAlamat(_respondent_Alamat);
-        trs.setLatitude(_respondent_Latitude);
-        trs.setLongitude(_respondent_Longitude);
-        trs.setDistance(_respondent_Distance);
-        trs.setProjectID(_respondent_ProjectID );
-        trs.setProvinsiID(_respondent_ProvinsiID);
-        trs.setCityID(_respondent_CityID);
-        trs.setRespondentStatus(_respondent_Status);
-        trs.setCollectInfo(_respondent_CollectInfo);
-        realm.commitTransaction();
+        try {
+            trs.setRespondentCode(_respondent_Code);
+            trs.setLabel(_respondent_Label);
+            trs.setAlamat(_respondent_Alamat);
+            trs.setLatitude(_respondent_Latitude);
+            trs.setLongitude(_respondent_Longitude);
+            trs.setDistance(_respondent_Distance);
+            trs.setProjectID(_respondent_ProjectID );
+            trs.setProvinsiID(_respondent_ProvinsiID);
+            trs.setCityID(_respondent_CityID);
+            trs.setRespondentStatus(_respondent_Status);
+            trs.setCollectInfo(_respondent_CollectInfo);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
     }
 }

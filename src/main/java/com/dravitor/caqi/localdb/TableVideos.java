@@ -178,8 +178,13 @@ public class TableVideos {
                 .findFirst();
 
         realm.beginTransaction();
-        videos.setVideosStatus(VideosStatus);
-        realm.commitTransaction();
+        try {
+            videos.setVideosStatus(VideosStatus);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
     }
 
     public void updateVideosStatus(String VideosCode,int VideosStatus,String VideosCreateStop){
@@ -188,9 +193,14 @@ public class TableVideos {
                 .findFirst();
 
         realm.beginTransaction();
-        videos.setVideosStatus(VideosStatus);
-        videos.setVideosCreateStop(VideosCreateStop);
-        realm.commitTransaction();
+        try {
+            videos.setVideosStatus(VideosStatus);
+            videos.setVideosCreateStop(VideosCreateStop);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
     }
 
     public void updateVideosPath(String VideosCode,String VideosPath){
@@ -199,8 +209,13 @@ public class TableVideos {
                 .findFirst();
 
         realm.beginTransaction();
-        videos.setVideosPath(VideosPath);
-        realm.commitTransaction();
+        try {
+            videos.setVideosPath(VideosPath);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
     }
 
     public void updateVideosUploadStatus(String VideosCode,int VideosUploadStatus){
@@ -209,8 +224,13 @@ public class TableVideos {
                 .findFirst();
 
         realm.beginTransaction();
-        videos.setVideosUploadStatus(VideosUploadStatus);
-        realm.commitTransaction();
+        try {
+            videos.setVideosUploadStatus(VideosUploadStatus);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
     }
 
     /**

@@ -147,6 +147,11 @@ public class MainCaptureImagesActivity extends AppCompatActivity {
         // The launching intent must carry "RepondenID" as a decimal string. Integer.valueOf throws
         // NumberFormatException when the extra is missing or not numeric.
         RespondentID        = Integer.valueOf(getIntent().getStringExtra("RepondenID"));
+        // The camera app may outlive this screen: the photo's path and label come back with it.
+        if (savedInstanceState != null) {
+            imageStoragePath = savedInstanceState.getString("imageStoragePath");
+            imageLabel = savedInstanceState.getString("imageLabel");
+        }
 
         mRelativeLayoutImages       = (RelativeLayout) findViewById(R.id.viewPopupImages);
 
@@ -545,6 +550,22 @@ public class MainCaptureImagesActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageStoragePath", imageStoragePath);
+        outState.putString("imageLabel", imageLabel);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (taskLocation != null) {
+            taskLocation.cancel();
+            taskLocation = null;
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
@@ -612,6 +633,8 @@ public class MainCaptureImagesActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A new list hides the bar.
+                    onReloadImages();
                 }
             }
 
@@ -674,6 +697,10 @@ public class MainCaptureImagesActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A tick queued before the timer stopped is dropped.
+                    if (taskLocation == null) {
+                        return;
+                    }
                     mFusedLocation = LocationServices.getFusedLocationProviderClient(MainCaptureImagesActivity.this);
                     // getLastLocation completes later. The empty check below runs right after the
                     // listener is added, so it sees values stored by earlier ticks or callbacks,
@@ -682,6 +709,9 @@ public class MainCaptureImagesActivity extends AppCompatActivity {
                             new OnCompleteListener<Location>() {
                                 @Override
                                 public void onComplete(@NonNull Task<Location> task) {
+                                    if (taskLocation == null) {
+                                        return;
+                                    }
                                     Location location = task.getResult();
                                     // No last known position. Whether GPS is switched on decides
                                     // between giving up and asking for a fresh fix.

@@ -89,7 +89,7 @@ public class MainVideosActivity extends AppCompatActivity {
 
     /**
      * Public static reference, assigned in onCreate to the most recently created instance of this
-     * activity.
+     * activity, and cleared when that instance is destroyed.
      */
     public static MainVideosActivity instance;
 
@@ -140,7 +140,7 @@ public class MainVideosActivity extends AppCompatActivity {
     String QualityVideosSelect = "Mid";
     /**
      * Allows only one compression at a time. It becomes true in the compressor's onStart and false
-     * again after onSuccess.
+     * again after onSuccess or onFail.
      */
     boolean prosessCompress = false;
 
@@ -277,10 +277,17 @@ public class MainVideosActivity extends AppCompatActivity {
             MainVideosActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A tick queued before the timer stopped is dropped.
+                    if (taskLocation == null) {
+                        return;
+                    }
                     mFusedLocation = LocationServices.getFusedLocationProviderClient(MainVideosActivity.this);
                     mFusedLocation.getLastLocation().addOnCompleteListener(new OnCompleteListener<Location>() {
                         @Override
                         public void onComplete(Task<Location> task) {
+                            if (taskLocation == null) {
+                                return;
+                            }
                             // Structure to contain the location if it exists
                             Location location = task.getResult();
                             // Checks if the location doesn't exists for some reason
@@ -399,8 +406,8 @@ public class MainVideosActivity extends AppCompatActivity {
     };
 
     /**
-     * Opens a full-screen popup showing elapsed time, starting from "00:00:00". Each call starts a
-     * new one-second Timer and stores it in taskVideoTime, replacing the previous reference.
+     * Opens a full-screen popup showing elapsed time, starting from "00:00:00". Each call cancels
+     * the previous one-second Timer and starts a new one in taskVideoTime.
      */
     public void showTimePlay(){
         mTimeProcess = "00:00:00";
@@ -419,6 +426,9 @@ public class MainVideosActivity extends AppCompatActivity {
         final Button btnStop = (Button)vPopupView.findViewById(R.id.btn_StopVideos);
         final Button btnStart = (Button)vPopupView.findViewById(R.id.btn_StartVideos);
 
+        if (taskVideoTime != null) {
+            taskVideoTime.cancel();
+        }
         // Starts at delay 0, so the reset text appears immediately, then refreshes every 1000 ms.
         taskVideoTime = new Timer();
         taskVideoTime.schedule(new MainVideosActivity.getVideoTimes(mVideo), 0, 1000);
@@ -607,15 +617,29 @@ public class MainVideosActivity extends AppCompatActivity {
     }
 
     /**
-     * Acts only while the service is running. The time-display timer is cancelled along with it.
+     * Cancels the time-display timer, and stops the service when it is running.
      */
     public void stopVideos(){
+        taskVideoTime.purge();
+        taskVideoTime.cancel();
         if (AppHelper.isMyServiceRunning(getApplicationContext(), PlayVideoService.class)) {
-            taskVideoTime.purge();
-            taskVideoTime.cancel();
-
             Intent svc = new Intent(MainVideosActivity.this, PlayVideoService.class);
             stopService(svc);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (taskLocation != null) {
+            taskLocation.cancel();
+            taskLocation = null;
+        }
+        if (taskVideoTime != null) {
+            taskVideoTime.cancel();
+        }
+        if (instance == this) {
+            instance = null;
         }
     }
 
@@ -764,6 +788,9 @@ public class MainVideosActivity extends AppCompatActivity {
                                         Log.e("error app", "post submitted to API.", e);
                                         customProgress.hideProgress();
                                     }
+                                } else {
+                                    // A non-2xx reply only closes the dialog.
+                                    customProgress.hideProgress();
                                 }
 
                             }
@@ -881,6 +908,8 @@ public class MainVideosActivity extends AppCompatActivity {
                         }
                         @Override
                         public void onFail() {
+                            prosessCompress = false;
+                            progress.setVisibility(View.GONE);
                         }
                         @Override
                         public void onProgress(float percent) {
@@ -927,8 +956,8 @@ public class MainVideosActivity extends AppCompatActivity {
 
             try {
                 // One JSON response per file. A "success" of 1 sets the upload status of VideoCode
-                // to 1. A response that is not valid JSON stops the loop and skips the reload and
-                // bar reset below.
+                // to 1. A response that is not valid JSON stops the loop, and the list is reloaded
+                // in the catch below.
                 for (int i = 0; i < responses.length; i++) {
                     String res = responses[i]; // Response from server after upload
                     Log.d("RESPONSE " + i, responses[i]);
@@ -951,6 +980,8 @@ public class MainVideosActivity extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                // A new list hides the bar.
+                onReloadVideos();
             }
 
         }

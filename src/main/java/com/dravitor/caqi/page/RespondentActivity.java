@@ -59,8 +59,8 @@ import retrofit2.Response;
 
 /**
  * Lists respondents near the device's current position for one project. A tap opens the capture
- * screen chosen by ExecuteType. A timer keeps the coordinates up to date every second while the
- * screen exists.
+ * screen chosen by ExecuteType. A timer keeps the coordinates up to date every second until the
+ * screen is destroyed.
  */
 public class RespondentActivity extends AppCompatActivity {
 
@@ -343,6 +343,9 @@ public class RespondentActivity extends AppCompatActivity {
                             Log.e("error app", "post submitted to API.", e);
                             customProgress.hideProgress();
                         }
+                    } else {
+                        // An HTTP error status keeps the current list and shows no alert.
+                        customProgress.hideProgress();
                     }
                 }
 
@@ -409,6 +412,15 @@ public class RespondentActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (taskLocation != null) {
+            taskLocation.cancel();
+            taskLocation = null;
+        }
+    }
+
     /* PERMISSIONS */
     private void showPermissionsAlert() {
         customAlert.AlertSimpleYesNo(this, "GOTO SETTINGS", "CANCEL", "Permissions required!", "Camera needs few permissions to work properly. Grant them in settings.", new AlertYesNoActions() {
@@ -435,6 +447,11 @@ public class RespondentActivity extends AppCompatActivity {
                             .addOnCompleteListener(new OnCompleteListener<Location>() {
                                 @Override
                                 public void onComplete(@NonNull Task<Location> task) {
+                                    // Until the location permission is granted the task fails. A
+                                    // tick queued before the timer stopped is dropped.
+                                    if (taskLocation == null || !task.isSuccessful()) {
+                                        return;
+                                    }
 
                                     Location location = task.getResult();
                                     if (location == null) {

@@ -146,6 +146,12 @@ public class SycronizeActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        taskInfoUpdate.cancel();
+    }
+
     /* CHECK DATA */
     class getInfoTask extends TimerTask{
 

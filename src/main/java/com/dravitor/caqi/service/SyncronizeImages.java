@@ -43,6 +43,8 @@ public class SyncronizeImages extends Service {
     CustomAlert customAlert;
     private Realm realmTableImages, realmTableProject, realmTableRespondent;
     JSONObject infoUser;
+    // True from the first start until the service stops.
+    boolean uploading = false;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -64,8 +66,11 @@ public class SyncronizeImages extends Service {
     @Override
     public void onStart(Intent intent, int startId) {
         Toast.makeText(this, "Service Started", Toast.LENGTH_LONG).show();
-        // Each start runs the chain again from the first pending image.
-        getImagesProcess();
+        // A start while the chain runs leaves it to that chain, which picks up every pending image.
+        if (!uploading) {
+            uploading = true;
+            getImagesProcess();
+        }
     }
 
     // Uploads the next pending image of the user, or stops the service when none is left
@@ -109,7 +114,7 @@ public class SyncronizeImages extends Service {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // If the response is not successful, or "success" is not above 0, the file is
-                    // not sent and no next image starts.
+                    // not sent and the service stops; the image stays pending for the next start.
                     if(response.isSuccessful()) {
                         try {
                             String json = response.body().string();
@@ -127,21 +132,28 @@ public class SyncronizeImages extends Service {
                                     // The list only ever holds this one path.
                                     uploadFiles.add(result.getImagesPath());
                                     uploadFiles(uploadFiles, ImagesCode);
+                                } else {
+                                    stopSelf();
                                 }
 
                             }catch (JSONException e)
                             {
                                 Log.e("ERROR", "JSONObject Convert : ", e);
+                                stopSelf();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
                             Log.e("error app", "post submitted to API.", e);
+                            stopSelf();
                         }
+                    } else {
+                        stopSelf();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    stopSelf();
                 }
             });
 
@@ -163,6 +175,7 @@ public class SyncronizeImages extends Service {
             public void onError() {
                 // The row keeps status 0, so a later start retries it.
                 Toast.makeText(SyncronizeImages.this.getApplicationContext(), "Error uploading, please try again..", Toast.LENGTH_SHORT).show();
+                stopSelf();
             }
 
             @Override
@@ -180,10 +193,13 @@ public class SyncronizeImages extends Service {
                         if(jObj.getInt("success") == 1){
                             TableImages.with(SyncronizeImages.this.getApplication()).updateImagesUploadStatus(ImageCode, 1);
                             getImagesProcess();
+                        } else {
+                            stopSelf();
                         }
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    stopSelf();
                 }
             }
 

@@ -33,6 +33,8 @@ public class SyncronizeVideos extends Service {
 
     APIUrl mAPI;
     JSONObject infoUser;
+    // True from the first start until the service stops.
+    boolean uploading = false;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -49,7 +51,11 @@ public class SyncronizeVideos extends Service {
     @Override
     public void onStart(Intent intent, int startId) {
         Toast.makeText(this, "Service Started", Toast.LENGTH_LONG).show();
-        getVideosProcess();
+        // A start while the chain runs leaves it to that chain, which picks up every pending video.
+        if (!uploading) {
+            uploading = true;
+            getVideosProcess();
+        }
     }
 
     // Uploads the next pending video of the user, or stops the service when none is left
@@ -86,22 +92,28 @@ public class SyncronizeVideos extends Service {
                     video.getVideosLongitude()).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    // Metadata refused: the row stays pending and the chain stops here.
+                    // Metadata refused: the row stays pending and the service stops.
                     if(response.isSuccessful()) {
                         try {
                             String json = response.body().string();
                             Log.d("BODY_USER", json);
                             if(new JSONObject(json).getInt("success") > 0){
                                 uploadFile(video);
+                            } else {
+                                stopSelf();
                             }
                         } catch (IOException | JSONException e) {
                             Log.e("ERROR", "post submitted to API.", e);
+                            stopSelf();
                         }
+                    } else {
+                        stopSelf();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    stopSelf();
                 }
             });
 
@@ -118,6 +130,7 @@ public class SyncronizeVideos extends Service {
             public void onError() {
                 // The row keeps status 0, so a later start retries it.
                 Toast.makeText(SyncronizeVideos.this.getApplicationContext(), "Error uploading, please try again..", Toast.LENGTH_SHORT).show();
+                stopSelf();
             }
 
             @Override
@@ -127,9 +140,12 @@ public class SyncronizeVideos extends Service {
                     if(new JSONObject(responses[0]).getInt("success") == 1){
                         TableVideos.with(SyncronizeVideos.this.getApplication()).updateVideosUploadStatus(videosCode, 1);
                         getVideosProcess();
+                    } else {
+                        stopSelf();
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    stopSelf();
                 }
             }
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,11 @@ import com.dravitor.caqi.localdb.TableImages;
 import com.dravitor.caqi.localdb.TableImagesObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -33,24 +38,25 @@ import org.robolectric.shadows.ShadowActivity;
 public class PhotosTest extends AppTestCase {
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         signInWithRespondent();
+        // FileProvider keeps the first storage root it was given, and each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void photoIsTakenListedPreviewedSyncedAndDeleted() throws Exception {
-        MainCaptureImagesActivity activity = start(MainCaptureImagesActivity.class, new Intent(app, MainCaptureImagesActivity.class)
+    private MainCaptureImagesActivity openPhotos() {
+        return start(MainCaptureImagesActivity.class, new Intent(app, MainCaptureImagesActivity.class)
                 .putExtra("ExecuteType", "EXE_IMAGES").putExtra("ProjectID", "10").putExtra("RepondenID", "100"));
-        assertEquals("R-100", text(activity, R.id.LtextRespondenCodeImages));
-        assertEquals("Warung Sari", text(activity, R.id.LtextRespondenLabelImages));
-        assertEquals("Jl. Merdeka 1", text(activity, R.id.LtextRespondenAddressImages));
-        assertEquals("1.23KM", text(activity, R.id.LtextDistanceImages));
+    }
 
-        // The camera app writes the photo to the Uri it is handed.
+    /** Taps capture; the camera app writes the photo to the Uri it is handed. */
+    private Intent takePhoto(Activity activity) throws IOException {
         activity.findViewById(R.id.capture_images).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -59,7 +65,31 @@ public class PhotosTest extends AppTestCase {
         OutputStream out = app.getContentResolver().openOutputStream(output);
         out.write(new byte[]{1, 2, 3, 4});
         out.close();
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        return camera.intent;
+    }
+
+    @Test
+    public void photoTakenWhileTheScreenIsRecreatedIsStored() throws Exception {
+        MainCaptureImagesActivity activity = openPhotos();
+        takePhoto(activity);
+        Timer location = activity.taskLocation;
+        MainCaptureImagesActivity recreated = controllerOf(activity).recreate().get();
+        assertCancelled(location);
+        recreated.onActivityResult(100, Activity.RESULT_OK, null);
+        TableImagesObject photo = TableImages.with(app).getImages().get(0);
+        assertTrue(photo.getImagesLabel().matches("10_3171_PRJ-AQ_R-100_\\d+\\.jpg"));
+        assertEquals(4, new File(photo.getImagesPath()).length());
+    }
+
+    @Test
+    public void photoIsTakenListedPreviewedSyncedAndDeleted() throws Exception {
+        MainCaptureImagesActivity activity = openPhotos();
+        assertEquals("R-100", text(activity, R.id.LtextRespondenCodeImages));
+        assertEquals("Warung Sari", text(activity, R.id.LtextRespondenLabelImages));
+        assertEquals("Jl. Merdeka 1", text(activity, R.id.LtextRespondenAddressImages));
+        assertEquals("1.23KM", text(activity, R.id.LtextDistanceImages));
+
+        shadowOf(activity).receiveResult(takePhoto(activity), Activity.RESULT_OK, null);
 
         final TableImagesObject photo = TableImages.with(app).getImages().get(0);
         assertTrue(photo.getImagesLabel().matches("10_3171_PRJ-AQ_R-100_\\d+\\.jpg"));

@@ -1,7 +1,7 @@
 package com.dravitor.caqi.page;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,9 +18,12 @@ import android.widget.TextView;
 
 import com.dravitor.caqi.AppTestCase;
 import com.dravitor.caqi.R;
+import com.dravitor.caqi.localdb.TableImages;
 import com.dravitor.caqi.localdb.TableProject;
 import com.dravitor.caqi.localdb.TableRespondent;
+import com.dravitor.caqi.localdb.TableVideos;
 
+import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -95,6 +98,33 @@ public class ProjectRespondentTest extends AppTestCase {
     }
 
     @Test
+    public void refusedWritesLeaveTheStoreWritable() throws Exception {
+        TableProject.with(app).insertProject(10, "OLD", "Old label");
+        assertThrows(IllegalArgumentException.class, () -> TableProject.with(app).insertProject(10, "NEW", "New label"));
+        assertThrows(NullPointerException.class, () -> TableProject.with(app).updateProject(99, "NEW", "New label"));
+        assertThrows(NullPointerException.class, () -> TableRespondent.with(app).updateRespondent(999, "R-999", "Label",
+                "Alamat", "-6.2", "106.8", "1.0", "10", "31", "3171", 0, 0));
+        assertThrows(NullPointerException.class, () -> TableImages.with(app).updateImagesUploadStatus("none", 1));
+        assertThrows(NullPointerException.class, () -> TableVideos.with(app).updateVideosPath("none", "/none.mp4"));
+        assertEquals("OLD", TableProject.with(app).getProject(10).getProjectCode());
+        assertEquals(1, TableProject.with(app).getProjects().size());
+
+        // The project list still stores what the server sends.
+        ListView list = start(ProjectActivity.class, new Intent(app, ProjectActivity.class).putExtra("ExecuteType", "EXE_IMAGES"))
+                .findViewById(R.id.listViewProject);
+        waitForRows(list, 2);
+        assertEquals("PRJ-AQ", TableProject.with(app).getProject(10).getProjectCode());
+    }
+
+    @Test
+    public void serverErrorClosesTheRespondentsWaitDialog() throws Exception {
+        setPosition(-6.2000, 106.8166);
+        useMissingApi();
+        startRespondents("EXE_IMAGES");
+        waitForProgressToClose("Please Wait");
+    }
+
+    @Test
     public void respondentsFollowThePositionAndOpenTheChosenScreen() throws Exception {
         setPosition(-6.2000, 106.8166);
         RespondentActivity activity = startRespondents("EXE_VIDEOS");
@@ -110,6 +140,9 @@ public class ProjectRespondentTest extends AppTestCase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainVideosActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("RepondenID"));
+        Timer location = activity.taskLocation;
+        controllerOf(activity).pause().stop().destroy();
+        assertCancelled(location);
 
         // Elsewhere, the same respondents come back nearer or farther, and their rows are updated.
         setPosition(-6.1800, 106.8300);
@@ -147,16 +180,6 @@ public class ProjectRespondentTest extends AppTestCase {
 
     @Test
     public void disabledGpsShowsAlertAndClosesTheList() throws Exception {
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        final RespondentActivity activity = startRespondents("EXE_IMAGES");
-        waitFor("the GPS alert", new Callable<Boolean>() {
-            public Boolean call() {
-                return "GPS Disabled, please on gps !".equals(alertMessage());
-            }
-        });
-        clickAlert(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(activity.isFinishing());
+        assertGpsOffClosesTheScreen(startRespondents("EXE_IMAGES"));
     }
 }

@@ -1,7 +1,6 @@
 package com.dravitor.caqi.page;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +20,7 @@ import com.dravitor.caqi.service.SyncronizeVideos;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -65,6 +65,14 @@ public class SyncTest extends AppTestCase {
         return Robolectric.buildService(service, intent).create().startCommand(0, 1).get();
     }
 
+    private static void waitForStop(final Service service) throws Exception {
+        waitFor("the service to stop", new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(service).isStoppedBySelf();
+            }
+        });
+    }
+
     @Test
     public void imagesOfTheUserAreUploadedFromTheSyncScreen() throws Exception {
         signIn("1");
@@ -79,13 +87,13 @@ public class SyncTest extends AppTestCase {
         int[] images = {R.id.countImagesAvaliable, R.id.countImagesUploaded, R.id.countImagesStatus};
         waitForCounts(screen, images, "2", "0", "NOT RUNNING...");
 
-        final Service service = runSync(screen, R.id.syc_images, SyncronizeImages.class);
+        ShadowLog.clear();
+        Service service = runSync(screen, R.id.syc_images, SyncronizeImages.class);
+        // A second start while the images upload sends none of them twice.
+        service.onStartCommand(null, 0, 2);
         waitForCounts(screen, new int[]{R.id.countImagesStatus}, "IS RUNNING...");
-        waitFor("the service to stop", new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(service).isStoppedBySelf();
-            }
-        });
+        waitForStop(service);
+        assertEquals(2, ShadowLog.getLogsForTag("BODY_USER").size());
         setRunningServices();
         waitForCounts(screen, images, "0", "2", "NOT RUNNING...");
         assertEquals("10_3171_PRJ-AQ_R-100_7002.jpg", server.getImages().get("7002").get("ImagesLabel"));
@@ -103,12 +111,8 @@ public class SyncTest extends AppTestCase {
         int[] videos = {R.id.countVideoAvaliable, R.id.countVideosUploaded, R.id.countVideosStatus};
         waitForCounts(screen, videos, "3", "0", "NOT RUNNING...");
 
-        final Service service = runSync(screen, R.id.syc_videos, SyncronizeVideos.class);
-        waitFor("the service to stop", new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(service).isStoppedBySelf();
-            }
-        });
+        Service service = runSync(screen, R.id.syc_videos, SyncronizeVideos.class);
+        waitForStop(service);
         setRunningServices();
         waitForCounts(screen, videos, "0", "3", "NOT RUNNING...");
         for (String code : new String[]{"8001", "8002", "8003"}) {
@@ -118,20 +122,25 @@ public class SyncTest extends AppTestCase {
     }
 
     @Test
-    public void refusedVideoStaysPending() throws Exception {
+    public void failedSyncStopsTheServiceAndLeavesMediaPending() throws Exception {
         signIn("99");
         storeVideo("8101", "99");
         ShadowLog.clear();
-        final Service service = runSync(start(SycronizeActivity.class, new Intent(app, SycronizeActivity.class)),
-                R.id.syc_videos, SyncronizeVideos.class);
-        waitFor("the server's answer", new Callable<Boolean>() {
-            public Boolean call() {
-                return !ShadowLog.getLogsForTag("BODY_USER").isEmpty();
-            }
-        });
+        SycronizeActivity screen = start(SycronizeActivity.class, new Intent(app, SycronizeActivity.class));
+        waitForStop(runSync(screen, R.id.syc_videos, SyncronizeVideos.class));
         assertTrue(ShadowLog.getLogsForTag("BODY_USER").get(0).msg.contains("\"success\":0"));
         assertEquals(0, TableVideos.with(app).getVideoByDate("8101").getVideosUploadStatus());
         assertNull(server.getVideos().get("8101"));
-        assertFalse(shadowOf(service).isStoppedBySelf());
+
+        // No server answers at all.
+        System.setProperty("caqi.api", "http://127.0.0.1:1/index.php/api/");
+        TableImages.with(app).insertImages(0, "7101", "7101.jpg", media("IMAGES", "7101.jpg"), "7101", 1, 0, "99", "10", "100",
+                "31", "3171", "-6.2", "106.8166");
+        waitForStop(runSync(screen, R.id.syc_images, SyncronizeImages.class));
+        assertEquals(0, TableImages.with(app).getImage("7101").getImagesUploadStatus());
+
+        Timer counts = screen.taskInfoUpdate;
+        controllerOf(screen).pause().stop().destroy();
+        assertCancelled(counts);
     }
 }

@@ -2,6 +2,7 @@ package com.dravitor.caqi.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 public class VideosTest extends AppTestCase {
@@ -110,6 +113,48 @@ public class VideosTest extends AppTestCase {
         View row = row((ListView) activity.findViewById(R.id.listViewVideos));
         assertEquals(View.VISIBLE, row.findViewById(R.id.ly_compress).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.ly_action).getVisibility());
+    }
+
+    @Test
+    public void timersStopWithThePopupAndTheScreen() throws Exception {
+        MainVideosActivity activity = openVideos();
+        activity.findViewById(R.id.play_videos).performClick();
+        Timer first = activity.taskVideoTime;
+        activity.findViewById(R.id.play_videos).performClick();
+        assertCancelled(first);
+        // Stop with no recording running still closes the popup's clock.
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_StopVideos).performClick();
+        assertCancelled(activity.taskVideoTime);
+
+        Timer location = activity.taskLocation;
+        controllerOf(activity).pause().stop().destroy();
+        assertCancelled(location);
+    }
+
+    @Test
+    public void disabledGpsShowsAlertAndClosesTheVideos() throws Exception {
+        assertGpsOffClosesTheScreen(openVideos());
+    }
+
+    @Test
+    public void failedCompressAndSyncLeaveTheVideosUsable() throws Exception {
+        // The recorded file is gone, so compressing fails.
+        TableVideos.with(app).insertVideos("5100", "gone.mp4", new File(app.getCacheDir(), "gone.mp4").getPath(), "5100", "9100",
+                1, 0, "1", "10", "100", "31", "3171", "-6.2", "106.8166");
+        useMissingApi();
+        MainVideosActivity activity = openVideos();
+        ListView list = activity.findViewById(R.id.listViewVideos);
+        View row = row(list);
+        row.findViewById(R.id.compressVideos).performClick();
+        assertEquals(View.GONE, row.findViewById(R.id.progressVideosUpload).getVisibility());
+        ShadowToast.reset();
+        row.findViewById(R.id.compressVideos).performClick();
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals(1, TableVideos.with(app).getVideoByDate("5100").getVideosStatus());
+
+        row.findViewById(R.id.btn_sycn).performClick();
+        waitForProgressToClose("Please Wait");
+        assertEquals(0, TableVideos.with(app).getVideoByDate("5100").getVideosUploadStatus());
     }
 
     @Test

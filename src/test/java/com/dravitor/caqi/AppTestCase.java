@@ -160,15 +160,8 @@ public abstract class AppTestCase {
         fail("timed out waiting for " + what);
     }
 
-    /**
-     * Switches the GPS off while the screen's location ticks queue up unhandled for two seconds;
-     * the GPS alert then closes the screen.
-     */
-    protected void assertGpsOffClosesTheScreen(Activity screen) throws Exception {
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        Thread.sleep(2100);
+    /** Waits for the GPS alert; its OK closes the screen. */
+    protected static void assertGpsAlertClosesTheScreen(Activity screen) throws Exception {
         waitFor("the GPS alert", new Callable<Boolean>() {
             public Boolean call() {
                 return "GPS Disabled, please on gps !".equals(alertMessage());
@@ -176,6 +169,13 @@ public abstract class AppTestCase {
         });
         clickAlert(AlertDialog.BUTTON_POSITIVE);
         assertTrue(screen.isFinishing());
+    }
+
+    /** Switches both location providers on or off. */
+    protected void setGpsEnabled(boolean enabled) {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, enabled);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, enabled);
     }
 
     /** Fails unless the timer was cancelled: a cancelled Timer takes no more tasks. */

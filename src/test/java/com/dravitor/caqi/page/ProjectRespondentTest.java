@@ -180,6 +180,7 @@ public class ProjectRespondentTest extends AppTestCase {
 
     @Test
     public void disabledGpsShowsAlertAndClosesTheList() throws Exception {
-        assertGpsOffClosesTheScreen(startRespondents("EXE_IMAGES"));
+        setGpsEnabled(false);
+        assertGpsAlertClosesTheScreen(startRespondents("EXE_IMAGES"));
     }
 }

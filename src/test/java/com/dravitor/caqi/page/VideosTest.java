@@ -133,7 +133,11 @@ public class VideosTest extends AppTestCase {
 
     @Test
     public void disabledGpsShowsAlertAndClosesTheVideos() throws Exception {
-        assertGpsOffClosesTheScreen(openVideos());
+        MainVideosActivity activity = openVideos();
+        // The GPS goes off while ticks queue up unhandled for two seconds.
+        setGpsEnabled(false);
+        Thread.sleep(2100);
+        assertGpsAlertClosesTheScreen(activity);
     }
 
     @Test

@@ -49,8 +49,8 @@ public class Realm {
         try {
             for (Map.Entry<Class<?>, List<RealmObject>> table : tables.entrySet()) {
                 savedTables.put(table.getKey(), new ArrayList<>(table.getValue()));
+                List<Field> fields = fields(table.getKey());
                 for (RealmObject row : table.getValue()) {
-                    List<Field> fields = fields(row.getClass());
                     Object[] values = new Object[fields.size()];
                     for (int i = 0; i < values.length; i++) {
                         values[i] = fields.get(i).get(row);
@@ -91,8 +91,10 @@ public class Realm {
         beginTransaction();
         try {
             transaction.execute(this);
-        } finally {
-            inTransaction = false;
+            commitTransaction();
+        } catch (RuntimeException e) {
+            cancelTransaction();
+            throw e;
         }
     }
 

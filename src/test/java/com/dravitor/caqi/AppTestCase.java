@@ -26,7 +26,6 @@ import com.dravitor.caqi.localdb.TableRespondent;
 import com.dravitor.caqi.localdb.TableVideos;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -76,7 +75,7 @@ public abstract class AppTestCase {
         TableRespondent.with(app).clearAll();
     }
 
-    /** Starts a screen as the app does; its timers are stopped after the test. */
+    /** Starts a screen as the app does; it is destroyed after the test. */
     protected <T extends Activity> T start(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         started.add(controller);
@@ -94,21 +93,14 @@ public abstract class AppTestCase {
         throw new IllegalArgumentException("not started here: " + activity);
     }
 
-    // The screens stop their timers only when destroyed, and the tests leave them open: their
-    // timers would tick into the next test. ButterKnife re-enables clicks in a posted runnable:
-    // without the idle, later clicks are dropped.
+    // Screens left open are destroyed, which stops their timers: they would tick into the next
+    // test. ButterKnife re-enables clicks in a posted runnable: without the idle, later clicks are
+    // dropped.
     @After
-    public void stopTimersAndIdle() throws IllegalAccessException {
+    public void destroyScreensAndIdle() {
         for (ActivityController<? extends Activity> controller : started) {
-            Activity activity = controller.get();
-            for (Field field : activity.getClass().getDeclaredFields()) {
-                if (field.getType() == Timer.class) {
-                    field.setAccessible(true);
-                    Timer timer = (Timer) field.get(activity);
-                    if (timer != null) {
-                        timer.cancel();
-                    }
-                }
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
             }
         }
         idle();

@@ -417,7 +417,7 @@ public class MainVideosActivity extends AppCompatActivity {
 
         mPopupWindowTimePlay = new PopupWindow(vPopupView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, true);
         // PopupWindow.setElevation is only available from API 21.
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             mPopupWindowTimePlay.setElevation(5.0f);
         }
 
@@ -468,7 +468,7 @@ public class MainVideosActivity extends AppCompatActivity {
         View vPopupView = layoutInflaterAndroid.inflate(R.layout.popup_play_video, null);
 
         mPopupWindowTimePlay = new PopupWindow(vPopupView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, true);
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             mPopupWindowTimePlay.setElevation(5.0f);
         }
 
@@ -544,7 +544,7 @@ public class MainVideosActivity extends AppCompatActivity {
     public void startQualityVideos(String qualityVideo) {
             // check for permission to draw over screen
             // for marshmallow +
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(MainVideosActivity.this)) {
 
                     //need permission
@@ -594,7 +594,7 @@ public class MainVideosActivity extends AppCompatActivity {
         if(requestCode == 2038){
 
             // if so check once again if we have permission
-            if(Build.VERSION.SDK_INT >= 23){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 if(Settings.canDrawOverlays(this)){
 
                     // continue here - permission was granted

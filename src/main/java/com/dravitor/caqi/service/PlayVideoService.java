@@ -55,7 +55,7 @@ public class PlayVideoService extends Service implements SurfaceHolder.Callback 
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         surfaceView = new SurfaceView(this);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(1, 1,
-                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.LEFT | Gravity.TOP;
         windowManager.addView(surfaceView, params);

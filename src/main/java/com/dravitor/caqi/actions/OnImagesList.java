@@ -3,10 +3,10 @@ package com.dravitor.caqi.actions;
 import android.widget.ProgressBar;
 
 /**
- * Row actions for an image list. Preview takes a URL, while delete and sync take a path.
+ * Row actions for an image list. Each takes the row's ImagesCode.
  */
 public interface OnImagesList {
-    void OnPreview(String image_url);
-    void OnDelete(String image_path);
-    void OnSync(String image_path, ProgressBar progressBar);
+    void OnPreview(String ImagesCode);
+    void OnDelete(String ImagesCode);
+    void OnSync(String ImagesCode, ProgressBar progressBar);
 }

@@ -514,21 +514,21 @@ public class MainCaptureImagesActivity extends AppCompatActivity {
     }
 
     public void showPlayImages(String ImagesPath){
-        LayoutInflater inflaterijarkah = (LayoutInflater)
+        LayoutInflater inflater = (LayoutInflater)
                 getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layoutijarkah = inflaterijarkah.inflate(R.layout.popup_preview, null);
+        View popupView = inflater.inflate(R.layout.popup_preview, null);
 
         // The last argument makes the popup focusable, so touches and the back key go to it
         // instead of the list.
         mPopupWindowImages = new PopupWindow(
-                layoutijarkah, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+                popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mPopupWindowImages.setElevation(5.0f);
         }
 
-        ImageView imagesPreview = (ImageView) layoutijarkah.findViewById(R.id.imagesPreview);
-        Button backButton = (Button) layoutijarkah.findViewById(R.id.btn_close_preview);
+        ImageView imagesPreview = (ImageView) popupView.findViewById(R.id.imagesPreview);
+        Button backButton = (Button) popupView.findViewById(R.id.btn_close_preview);
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // Decodes at 1/8 width and 1/8 height, 1/64 of the pixels. A 4000x3000 photo becomes
         // 500x375, which keeps preview memory small.
@@ -537,7 +537,7 @@ public class MainCaptureImagesActivity extends AppCompatActivity {
         imagesPreview.setImageBitmap(bitmap);
 
         backButton.setOnClickListener(new View.OnClickListener() {
-            @Override public void onClick(View layoutijarkah) {
+            @Override public void onClick(View v) {
                 mPopupWindowImages.dismiss();
             }
         });
@@ -639,9 +639,9 @@ public class MainCaptureImagesActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onProgressUpdate(int index, int total, int progress) {
+            public void onProgressUpdate(int currentpercent, int totalpercent, int filenumber) {
                 try {
-                    updateUploadImages(ImagesCode,1,index);
+                    updateUploadImages(ImagesCode,1,currentpercent);
                 } catch (Exception e){
                     e.printStackTrace();
                 }

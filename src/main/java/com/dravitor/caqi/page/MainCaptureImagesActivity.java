@@ -615,7 +615,6 @@ public class MainCaptureImagesActivity extends AppCompatActivity {
                     // Every response applies to the same ImagesCode. Any response with success ==
                     // 1 marks that row uploaded.
                     for (int i = 0; i < responses.length; i++) {
-                        String data = responses[i];
                         Log.d("RESPONSE " + i, responses[i]);
                         JSONObject jo = new JSONObject(responses[i]);
                         int Status = jo.getInt("success");

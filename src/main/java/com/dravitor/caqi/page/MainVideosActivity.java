@@ -959,7 +959,6 @@ public class MainVideosActivity extends AppCompatActivity {
                 // to 1. A response that is not valid JSON stops the loop, and the list is reloaded
                 // in the catch below.
                 for (int i = 0; i < responses.length; i++) {
-                    String res = responses[i]; // Response from server after upload
                     Log.d("RESPONSE " + i, responses[i]);
 
                     JSONObject jResponse = new JSONObject(responses[i]);

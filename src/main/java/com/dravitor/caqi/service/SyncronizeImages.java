@@ -183,7 +183,6 @@ public class SyncronizeImages extends Service {
                 try{
                     for (int i = 0; i < responses.length; i++) {
 
-                        String res = responses[i];
                         Log.d("RESPONSE "+i, responses[i]);
 
                         JSONObject jObj = new JSONObject(responses[i]);
